@@ -11,7 +11,6 @@ import com.ai.ipu.push.server.util.NettyMqttUtil;
 
 import io.netty.channel.Channel;
 import io.netty.handler.codec.mqtt.MqttMessage;
-import io.netty.handler.codec.mqtt.MqttSubAckMessage;
 import io.netty.handler.codec.mqtt.MqttSubAckPayload;
 import io.netty.handler.codec.mqtt.MqttSubscribeMessage;
 import io.netty.handler.codec.mqtt.MqttTopicSubscription;
@@ -70,8 +69,6 @@ public class SubscribeProcesser implements IMqttProcesser {
             e.printStackTrace();
         }
 
-        MqttSubAckMessage subAckMessage = NettyMqttUtil.createMqttSubAckMessage(msg, payload);
-
-        return subAckMessage;
+        return NettyMqttUtil.createMqttSubAckMessage(msg, payload);
     }
 }
