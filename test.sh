@@ -1,5 +1,5 @@
 #!/bin/bash
-# The jobs, end to end.
+# End-to-end tests through a real MQTT client.
 cd "$(dirname "$0")" && mvn -q compile && echo || exit 1
 log=$(mktemp)
 mvn -q compile exec:java -Dexec.mainClass=com.ai.ipu.push.server.PushServer -Dexec.args=18830 >"$log" 2>&1 &
